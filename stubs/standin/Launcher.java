@@ -64,23 +64,26 @@ public class Launcher {
 
     /** Creates and calls every mod's main entrypoints, then those of the environment ("server" or "client"). */
     public static void loadMods(String environment) throws Exception {
-        for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
-        for (Object entrypoint : entrypoints(environment)) {
+        List<JsonObject> entrypointLists = new ArrayList<>();
+        for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("fabric.mod.json"))) {
+            try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                entrypointLists.add(JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints"));
+            }
+        }
+        for (Object entrypoint : entrypoints(entrypointLists, "main")) ((ModInitializer) entrypoint).onInitialize();
+        for (Object entrypoint : entrypoints(entrypointLists, environment)) {
             if (entrypoint instanceof ClientModInitializer client) client.onInitializeClient();
             else ((DedicatedServerModInitializer) entrypoint).onInitializeServer();
         }
     }
 
-    private static List<Object> entrypoints(String key) throws Exception {
+    private static List<Object> entrypoints(List<JsonObject> entrypointLists, String key) throws Exception {
         List<Object> entrypoints = new ArrayList<>();
-        for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("fabric.mod.json"))) {
-            try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                JsonArray names = mod.getAsJsonObject("entrypoints").getAsJsonArray(key);
-                if (names == null) continue;
-                for (JsonElement name : names) {
-                    entrypoints.add(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance());
-                }
+        for (JsonObject lists : entrypointLists) {
+            JsonArray names = lists.getAsJsonArray(key);
+            if (names == null) continue;
+            for (JsonElement name : names) {
+                entrypoints.add(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance());
             }
         }
         return entrypoints;
