@@ -59,6 +59,7 @@ public class Launcher {
                 System.out.println("Bad command '" + line + "' (" + e + "). " + USAGE);
             }
         }
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         System.exit(0);
     }
 

@@ -3,6 +3,7 @@ package com.elvadex.redstone.nicheredstone;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elvadex.redstone.nicheredstone.blocks.RemoteServerBlock;
@@ -10,10 +11,13 @@ import com.elvadex.redstone.nicheredstone.blocks.blockproperties.RemoteServerBlo
 import com.elvadex.redstone.nicheredstone.registry.Blocks;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -97,6 +101,20 @@ class NicheRedstoneTest {
         assertEquals(class_1269.field_5812, use(pos, class_1268.field_5808));
         assertEquals(List.of(class_2561.method_43470("Something went wrong: IO\nInform an admin")), player.messages);
         assertTrue(registered(pos));
+    }
+
+    @Test
+    void useAndBreakGiveUpOnAStalledService() throws Exception {
+        blockService.stop(0);
+        try (ServerSocket stalled = new ServerSocket(8000, 50, InetAddress.getLoopbackAddress())) {
+            class_2338 pos = place(8, 64, 8);
+            assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+                use(pos, class_1268.field_5808);
+                class_2680 state = WORLD.method_8320(pos);
+                state.method_26204().method_9585(WORLD, pos, state);
+            });
+            assertEquals(List.of(class_2561.method_43470("Something went wrong: IO\nInform an admin")), player.messages);
+        }
     }
 
     @Test

@@ -42,6 +42,11 @@ public class RemoteServerBlock extends class_2248 {
      */
     private static final String REMOTE = "http://localhost:8000/blocks";
     /**
+     * Connect and read timeout of every request, in milliseconds, so a stalled service can't hold
+     * the server thread for longer.
+     */
+    private static final int TIMEOUT = 5000;
+    /**
      * Player messages keyed by HTTP status; any other status falls back to a generic message in
      * handleResponse.
      */
@@ -74,6 +79,8 @@ public class RemoteServerBlock extends class_2248 {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);
+            conn.setConnectTimeout(TIMEOUT);
+            conn.setReadTimeout(TIMEOUT);
 
             // The block_id text must stay in the "x, y, z" form that CallbackContexts splits back
             // into coordinates.
@@ -85,9 +92,11 @@ public class RemoteServerBlock extends class_2248 {
                 os.write(jsonString.getBytes(StandardCharsets.UTF_8));
             }
 
-            // Blocks the calling thread until the service answers or the connection fails.
+            // Blocks the calling thread until the service answers, the connection fails or
+            // TIMEOUT passes.
             int responseCode = conn.getResponseCode();
             handleResponse(responseCode, player);
+            conn.disconnect();
 
         } catch (MalformedURLException e) {
             logError(e);
@@ -119,6 +128,8 @@ public class RemoteServerBlock extends class_2248 {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);
+            conn.setConnectTimeout(TIMEOUT);
+            conn.setReadTimeout(TIMEOUT);
 
             String p = pos.method_23854();
             String JSONString = "{\"block_id\": \"" + p + "\"}";
@@ -130,6 +141,7 @@ public class RemoteServerBlock extends class_2248 {
             int responseCode = conn.getResponseCode();
             // Any status but 200 is only logged; the player is not told.
             if(responseCode != 200) LOGGER.error("Could not deregister block");
+            conn.disconnect();
         } catch (IOException e) {
             logError(e);
         }

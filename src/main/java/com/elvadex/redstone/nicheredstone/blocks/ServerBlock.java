@@ -39,6 +39,11 @@ public class ServerBlock extends class_2248 {
     private static final Logger LOGGER = NicheRedstone.LOGGER;
     private static final String REMOTE = "http://localhost:8000/blocks";
     /**
+     * Connect and read timeout of every request, in milliseconds, so a stalled service can't hold
+     * the server thread for longer.
+     */
+    private static final int TIMEOUT = 5000;
+    /**
      * Status codes from the register endpoint mapped to chat text; any other code gets the
      * fallback message in handleResponse.
      */
@@ -72,6 +77,8 @@ public class ServerBlock extends class_2248 {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);
+            conn.setConnectTimeout(TIMEOUT);
+            conn.setReadTimeout(TIMEOUT);
 
             String posString = pos.method_23854();
             String uuid = player.method_5845();
@@ -86,6 +93,7 @@ public class ServerBlock extends class_2248 {
 
             int responseCode = conn.getResponseCode();
             handleResponse(responseCode, player);
+            conn.disconnect();
 
         } catch (MalformedURLException e) {
             logError(e);
@@ -110,6 +118,8 @@ public class ServerBlock extends class_2248 {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setDoOutput(true);
+            conn.setConnectTimeout(TIMEOUT);
+            conn.setReadTimeout(TIMEOUT);
 
             String posString = pos.method_23854();
             String JSONString = "{" +
@@ -124,6 +134,7 @@ public class ServerBlock extends class_2248 {
             if (responseCode != 200) {
                 LOGGER.error("Could not deregister block");
             }
+            conn.disconnect();
 
         } catch (IOException e) {
             logError(e);

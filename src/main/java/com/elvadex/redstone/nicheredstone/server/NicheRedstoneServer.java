@@ -44,6 +44,8 @@ public class NicheRedstoneServer implements DedicatedServerModInitializer {
         callback.createContext("/signal", CallbackContexts.SIGNAL_CONTEXT(server));
 
         callback.start();
+        // Frees the port and the dispatcher thread when the game server stops.
+        ServerLifecycleEvents.SERVER_STOPPING.register(stopping -> callback.stop(0));
     }
 
 }

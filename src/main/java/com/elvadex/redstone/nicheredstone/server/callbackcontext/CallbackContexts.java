@@ -24,7 +24,8 @@ public class CallbackContexts {
     private static final Logger LOGGER = NicheRedstone.LOGGER;
 
     /**
-     * Builds a handler bound to this server; only POST requests get a response.
+     * Builds a handler bound to this server; only POST requests are handled, any other method gets
+     * a 405 with no body.
      */
     public static HttpHandler SIGNAL_CONTEXT(MinecraftServer server) {
         return new HttpHandler() {
@@ -61,6 +62,9 @@ public class CallbackContexts {
                     }
                     os.write(response.getBytes());
                     os.close();
+                } else {
+                    exchange.sendResponseHeaders(405, -1);
+                    exchange.close();
                 }
             }
 
