@@ -37,16 +37,6 @@ public final class class_2680 {
         }
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_2680 other && block == other.block && values.equals(other.values);
-    }
-
-    @Override
-    public int hashCode() {
-        return block.hashCode() * 31 + values.hashCode();
-    }
-
     /** The property values, as in {powered=false, registered=true}. */
     @Override
     public String toString() {
