@@ -23,7 +23,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
@@ -58,10 +57,9 @@ public class ServerBlock extends class_2248 {
         // Default state has both properties false, so a newly placed block is unpowered and
         // unregistered.
         this.method_9590(
-                (class_2680)((class_2680)
-                        this.method_9564()
-                                .method_11657(ServerBlockProperties.POWERED, false)
-                ).method_11657(ServerBlockProperties.REGISTERED, false)
+                this.method_9564()
+                        .method_11657(ServerBlockProperties.POWERED, false)
+                        .method_11657(ServerBlockProperties.REGISTERED, false)
         );
     }
 
@@ -162,7 +160,7 @@ public class ServerBlock extends class_2248 {
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         // The constructor's default state sets both properties, so both must be declared here.
-        builder.method_11667(new class_2769[]{ServerBlockProperties.POWERED, ServerBlockProperties.REGISTERED});
+        builder.method_11667(ServerBlockProperties.POWERED, ServerBlockProperties.REGISTERED);
     }
 
 
