@@ -41,7 +41,7 @@ public class NicheRedstoneServer implements DedicatedServerModInitializer {
         }
         LOGGER.info(String.format("Local server started on %s:%d", address.getHostName(), address.getPort()));
 
-        callback.createContext("/signal", CallbackContexts.SIGNAL_CONTEXT(server));
+        callback.createContext("/signal", CallbackContexts.signalContext(server));
 
         callback.start();
         // Frees the port and the dispatcher thread when the game server stops.

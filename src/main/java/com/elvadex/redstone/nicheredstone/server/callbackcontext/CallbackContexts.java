@@ -27,7 +27,7 @@ public class CallbackContexts {
      * Builds a handler bound to this server; only POST requests are handled, any other method gets
      * a 405 with no body.
      */
-    public static HttpHandler SIGNAL_CONTEXT(MinecraftServer server) {
+    public static HttpHandler signalContext(MinecraftServer server) {
         return new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
