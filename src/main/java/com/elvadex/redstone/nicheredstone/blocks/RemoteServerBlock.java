@@ -84,9 +84,9 @@ public class RemoteServerBlock extends class_2248 {
 
             // The block_id text must stay in the "x, y, z" form that CallbackContexts splits back
             // into coordinates.
-            String p = pos.method_23854();
+            String posString = pos.method_23854();
             String uuid = player.method_5845();
-            String jsonString = "{\"block_id\": \"" + p + "\", \"player_uuid\": \"" + uuid + "\"}";
+            String jsonString = "{\"block_id\": \"" + posString + "\", \"player_uuid\": \"" + uuid + "\"}";
 
             try (OutputStream os = conn.getOutputStream()) {
                 os.write(jsonString.getBytes(StandardCharsets.UTF_8));
@@ -131,11 +131,11 @@ public class RemoteServerBlock extends class_2248 {
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
 
-            String p = pos.method_23854();
-            String JSONString = "{\"block_id\": \"" + p + "\"}";
+            String posString = pos.method_23854();
+            String jsonString = "{\"block_id\": \"" + posString + "\"}";
 
             try (OutputStream os = conn.getOutputStream()) {
-                os.write(JSONString.getBytes(StandardCharsets.UTF_8));
+                os.write(jsonString.getBytes(StandardCharsets.UTF_8));
             }
 
             int responseCode = conn.getResponseCode();

@@ -120,11 +120,11 @@ public class ServerBlock extends class_2248 {
             conn.setReadTimeout(TIMEOUT);
 
             String posString = pos.method_23854();
-            String JSONString = "{" +
+            String jsonString = "{" +
                     "\"block_id\": \"" + posString +"\"}";
 
             try (OutputStream os = conn.getOutputStream()) {
-                os.write(JSONString.getBytes(StandardCharsets.UTF_8));
+                os.write(jsonString.getBytes(StandardCharsets.UTF_8));
             }
 
             int responseCode = conn.getResponseCode();

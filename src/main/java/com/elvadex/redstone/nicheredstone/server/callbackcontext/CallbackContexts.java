@@ -76,11 +76,11 @@ public class CallbackContexts {
 
             private class_2338 getBlockCoordinates(String requestBody) {
                 JsonObject jsonElement = JsonParser.parseString(requestBody).getAsJsonObject();
-                String pos_string = jsonElement.get("block_id").getAsString();
+                String posString = jsonElement.get("block_id").getAsString();
 
                 // block_id must be "x, y, z" with a comma and space, e.g. "10, 64, -3"; parts past
                 // the third are ignored.
-                String[] parts = pos_string.split(", ");
+                String[] parts = posString.split(", ");
                 int x = Integer.parseInt(parts[0]);
                 int y = Integer.parseInt(parts[1]);
                 int z = Integer.parseInt(parts[2]);
